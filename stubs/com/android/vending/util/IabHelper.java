@@ -24,10 +24,6 @@ public class IabHelper {
         void onIabPurchaseFinished(IabResult result, Purchase purchase);
     }
 
-    public interface OnConsumeFinishedListener {
-        void onConsumeFinished(Purchase purchase, IabResult result);
-    }
-
     public IabHelper(Context context, String base64PublicKey) {
         Log.d(TAG, "created");
     }
@@ -49,11 +45,8 @@ public class IabHelper {
         listener.onIabPurchaseFinished(new IabResult(IabResult.UNPAID, "No store here: " + sku + " not bought."), null);
     }
 
-    public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
+    public void consumeAsync(Purchase purchase, Object listener) {
         Log.d(TAG, "consumeAsync " + purchase.getSku());
-        if (listener != null) {
-            listener.onConsumeFinished(purchase, new IabResult(IabResult.OK, "Consumed " + purchase.getSku() + "."));
-        }
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
